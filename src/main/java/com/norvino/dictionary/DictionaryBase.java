@@ -1,0 +1,4 @@
+package com.norvino.dictionary;
+
+public abstract class DictionaryBase {
+}
