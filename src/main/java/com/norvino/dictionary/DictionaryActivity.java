@@ -134,7 +134,7 @@ public class DictionaryActivity extends BasicActivity {
     }
 
     public void loadAd() {
-        AdRequest adRequest = new AdRequest.Builder().build();
+        AdRequest adRequest = DictionaryApplication.adRequest(new AdRequest.Builder()).build();
 
         // The result arrives asynchronously. interstitialAd is set on load and cleared on load
         // failure, dismissal or a failed show.
@@ -224,6 +224,7 @@ public class DictionaryActivity extends BasicActivity {
 
         // setSupportActionBar above is what makes getSupportActionBar non-null here.
         getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setIcon(R.mipmap.ic_logo);
 
 // find views
@@ -293,7 +294,7 @@ public class DictionaryActivity extends BasicActivity {
                 new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
         MobileAds.setRequestConfiguration(configuration);
 
-        AdRequest adRequest = new AdRequest.Builder().build();
+        AdRequest adRequest = DictionaryApplication.adRequest(new AdRequest.Builder()).build();
 
         String adUnitId = DictionaryApplication.AD_BANNER3;
         adLayout.setVisibility(View.VISIBLE);

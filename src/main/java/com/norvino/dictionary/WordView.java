@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvino.dictionary.cipher.AESCipher;
-import com.norvino.dictionary.cipher.codec.binary.Hex;
+import org.apache.commons.codec.binary.Hex;
 
 import java.util.List;
 

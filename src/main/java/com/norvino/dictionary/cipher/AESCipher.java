@@ -1,7 +1,7 @@
 package com.norvino.dictionary.cipher;
 
-import com.norvino.dictionary.cipher.codec.BinaryDecoder;
-import com.norvino.dictionary.cipher.codec.BinaryEncoder;
+import org.apache.commons.codec.BinaryDecoder;
+import org.apache.commons.codec.BinaryEncoder;
 
 import javax.crypto.SecretKey;
 import javax.crypto.spec.IvParameterSpec;

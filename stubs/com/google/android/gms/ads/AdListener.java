@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (not served here): no ad service, just enough for the
+ * app's code to run. See README.md.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(LoadAdError adError) {
+    }
+}

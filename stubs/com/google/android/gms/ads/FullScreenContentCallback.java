@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (not served here): no ad service, just enough for the
+ * app's code to run. See README.md.
+ */
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}

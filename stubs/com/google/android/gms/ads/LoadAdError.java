@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (not served here): no ad service, just enough for the
+ * app's code to run. See README.md.
+ */
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+
+    public LoadAdError(int code, String message) {
+        super(code, message);
+    }
+}
