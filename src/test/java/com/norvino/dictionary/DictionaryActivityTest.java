@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
@@ -57,10 +56,6 @@ public class DictionaryActivityTest {
         return Robolectric.buildActivity(DictionaryActivity.class, intent).setup().visible().get();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static List<String> listed(DictionaryActivity activity) {
         List<String> names = new ArrayList<>();
         Cursor cursor = ((WordCursorAdapter) activity.recyclerView.getAdapter()).getCursor();
@@ -71,20 +66,22 @@ public class DictionaryActivityTest {
     }
 
     /**
-     * Taps the row of the given name in a list.
+     * The row of the given name in a list, laid out.
      */
-    private static void tap(RecyclerView list, String name) {
+    private static View row(RecyclerView list, String name) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 2000);
         for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (name.equals(((TextView) row.findViewById(R.id.word_name)).getText().toString())) {
-                row.performClick();
-                return;
+            if (name.equals(text(list.getChildAt(i), R.id.word_name))) {
+                return list.getChildAt(i);
             }
         }
         throw new AssertionError(name + " is not listed");
+    }
+
+    private static void tap(RecyclerView list, String name) {
+        row(list, name).performClick();
     }
 
     private static String text(View view, int id) {
@@ -210,7 +207,9 @@ public class DictionaryActivityTest {
         activity.onBackPressed();
         shadowOf(activity).clickMenuItem(R.id.favorite);
         assertEquals(Arrays.asList("apple"), listed(activity));
+        assertEquals(R.drawable.fav, drawableOf(row(activity.recyclerView, "apple").findViewById(R.id.word_favorite)));
         tap(activity.recyclerView, "apple");
+        assertEquals(R.drawable.fav, drawableOf(star));
         activity.onBackPressed();
         shadowOf(activity).clickMenuItem(R.id.switcher);
         assertEquals(0, listed(activity).size());
@@ -242,6 +241,7 @@ public class DictionaryActivityTest {
         tap(activity.recyclerView, "apple");
         activity.wordLayout.voiceIcon.performClick();
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        assertNull(shadowOf(tts).getLastSpokenText());
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals("apple", shadowOf(tts).getLastSpokenText());
     }
@@ -315,8 +315,34 @@ public class DictionaryActivityTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 200, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, 100, 0));
         assertFalse(shadowOf(imm).isSoftInputVisible());
+
+        // Still the same drag: the list settles for a moment, then the finger drags on.
         imm.showSoftInput(activity.searchEditText, 0);
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, 50, 0));
+        list.smoothScrollBy(0, 10);
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, 0, 0));
+        assertEquals(RecyclerView.SCROLL_STATE_DRAGGING, list.getScrollState());
+        assertTrue(shadowOf(imm).isSoftInputVisible());
+
+        list.stopScroll();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_DOWN, 50, 200, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 50, 100, 0));
+        assertFalse(shadowOf(imm).isSoftInputVisible());
+    }
+
+    @Test
+    public void wordScreenHidesTheKeyboardOnItsFirstScrollOnly() {
+        DictionaryActivity activity = open(true);
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        tap(activity.recyclerView, "apple");
+        WordView word = activity.wordLayout;
+        word.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
+        word.layout(0, 0, 480, 60);
+        imm.showSoftInput(activity.searchEditText, 0);
+        word.scrollTo(0, 20);
+        assertFalse(shadowOf(imm).isSoftInputVisible());
+        imm.showSoftInput(activity.searchEditText, 0);
+        word.scrollTo(0, 40);
         assertTrue(shadowOf(imm).isSoftInputVisible());
     }
 }
