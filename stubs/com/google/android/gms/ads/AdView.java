@@ -14,7 +14,6 @@ public class AdView extends View {
 
     private AdListener adListener = new AdListener() {
     };
-    private String adUnitId;
     private int heightPixels;
 
     public AdView(Context context) {
@@ -30,8 +29,10 @@ public class AdView extends View {
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), heightPixels);
     }
 
+    /**
+     * The unit only names which ads a real service serves; there is none here.
+     */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {
