@@ -46,25 +46,23 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     private void copyDataBase() throws IOException {
 
         // Open your local db as the input stream
-        final InputStream inputStream = context.getAssets().open(
+        try (final InputStream inputStream = context.getAssets().open(
                 DictionaryApplication.DATABASE_ASSET_NAME);
 
-        // Open the empty db as the output stream
-        final OutputStream outputStream = new FileOutputStream(
-                databasePath);
+             // Open the empty db as the output stream; both streams close even when the copy fails
+             final OutputStream outputStream = new FileOutputStream(
+                     databasePath)) {
 
-        // transfer bytes from the inputStream to the outputStream
-        final byte[] buffer = new byte[1024];
-        int length;
-        // Copies in 1024-byte chunks until read reports end of stream.
-        while ((length = inputStream.read(buffer)) > 0) {
-            outputStream.write(buffer, 0, length);
+            // transfer bytes from the inputStream to the outputStream
+            final byte[] buffer = new byte[1024];
+            int length;
+            // Copies in 1024-byte chunks until read reports end of stream.
+            while ((length = inputStream.read(buffer)) > 0) {
+                outputStream.write(buffer, 0, length);
+            }
+
+            outputStream.flush();
         }
-
-        // Close the streams
-        outputStream.flush();
-        outputStream.close();
-        inputStream.close();
     }
 
     /**
@@ -104,7 +102,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             try {
                 copyDataBase();
             } catch (final IOException e) {
-                // The IOException is replaced by a plain Exception that carries no cause.
+                // The empty or partial file goes, so the next start copies again. The IOException
+                // is replaced by a plain Exception that carries no cause.
+                context.deleteDatabase(DictionaryApplication.DATABASE_NAME);
                 throw new Exception("Error copying database");
             }
         }

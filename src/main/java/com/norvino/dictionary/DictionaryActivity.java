@@ -137,7 +137,7 @@ public class DictionaryActivity extends BasicActivity {
         AdRequest adRequest = DictionaryApplication.adRequest(new AdRequest.Builder()).build();
 
         // The result arrives asynchronously. interstitialAd is set on load and cleared on load
-        // failure, dismissal or a failed show.
+        // failure, or on dismissal or a failed show of the ad it still holds.
         InterstitialAd.load(this, interstitialAdUnitId, adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
@@ -152,8 +152,9 @@ public class DictionaryActivity extends BasicActivity {
                             public void onAdDismissedFullScreenContent() {
                                 // Called when fullscreen content is dismissed.
                                 // Make sure to set your reference to null so you don't
-                                // show it a second time.
-                                interstitialAd = null;
+                                // show it a second time. The next ad may have loaded meanwhile.
+                                if (interstitialAd == mInterstitialAd)
+                                    interstitialAd = null;
                                 Log.d("TAG", "The ad was dismissed.");
                             }
 
@@ -162,7 +163,8 @@ public class DictionaryActivity extends BasicActivity {
                                 // Called when fullscreen content failed to show.
                                 // Make sure to set your reference to null so you don't
                                 // show it a second time.
-                                interstitialAd = null;
+                                if (interstitialAd == mInterstitialAd)
+                                    interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
 

@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
@@ -113,6 +117,18 @@ public class DictionaryActivityTest {
         HomeActivity again = Robolectric.setupActivity(HomeActivity.class);
         assertTrue(installed.exists());
         assertEquals(0, again.myDbHelper.uzbek(null).getCount());
+    }
+
+    @Test
+    public void aFailedCopyIsTriedAgainAtTheNextStart() {
+        Context withoutAsset = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public AssetManager getAssets() {
+                return Resources.getSystem().getAssets();
+            }
+        };
+        assertThrows(Exception.class, () -> new DataBaseHelper(withoutAsset).createDataBase());
+        assertEquals(7, listed(open(true)).size());
     }
 
     @Test
