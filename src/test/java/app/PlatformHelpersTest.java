@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.FileDescriptor;
 
-import app.elvovel.ElvovelCreator;
 import app.job.JobInfoExpedited;
 import app.job.JobInfoImportantWhileForeground;
 import app.job.JobInfoRequiredNetwork;
@@ -37,6 +36,7 @@ import app.job.JobInfoTriggerContentUri;
 import app.job.JobParametersNetwork;
 import app.job.JobParametersTriggeredContentAuthorities;
 import app.job.JobParametersTriggeredContentUris;
+import app.memfd.MemfdCreator;
 import app.ripple.RippleDrawableRadius;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,8 +93,8 @@ public class PlatformHelpersTest {
     }
 
     @Test
-    public void elvovelIsAnOpenInMemoryFile() throws Exception {
-        FileDescriptor descriptor = ElvovelCreator.createElvovel("words", 0);
+    public void memfdIsAnOpenInMemoryFile() throws Exception {
+        FileDescriptor descriptor = MemfdCreator.createMemfd("words", 0);
         assertTrue(descriptor.valid());
         Os.close(descriptor);
     }
