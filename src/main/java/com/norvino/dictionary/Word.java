@@ -68,7 +68,7 @@ public class Word {
 
     public String partSpeechHtml() {
         final String partSpeech = value("partSpeech");
-        return $.isEmpty(partSpeech) ? "" : "<i>" + partSpeech + "</i><br/>";
+        return DictUtils.isEmpty(partSpeech) ? "" : "<i>" + partSpeech + "</i><br/>";
     }
 
     /**

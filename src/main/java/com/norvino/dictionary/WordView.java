@@ -112,12 +112,12 @@ public class WordView extends NestedScrollView {
             Long index = word.getId() / 7L;
             int i = (int) (index % 5L);
             enCipher.setKey(enKeys[i] + index);
-            word.setMap($.settings2map(enCipher.decrypt(word.getBody())));
+            word.setMap(DictUtils.settings2map(enCipher.decrypt(word.getBody())));
         } else {
             Long index = word.getId() / 3L;
             int i = (int) (index % 5L);
             uzCipher.setKey(uzKeys[i] + index);
-            word.setMap($.settings2map(uzCipher.decrypt(word.getBody())));
+            word.setMap(DictUtils.settings2map(uzCipher.decrypt(word.getBody())));
         }
         return "";
     }
@@ -145,7 +145,7 @@ public class WordView extends NestedScrollView {
             voiceIcon.setVisibility(VISIBLE);
             voiceIcon.setOnClickListener(v -> speakWord(word, v));
             String pronounce = word.pronounce();
-            if ($.isEmpty(pronounce)) {
+            if (DictUtils.isEmpty(pronounce)) {
                 pronounceText.setVisibility(GONE);
             } else {
                 pronounceText.setVisibility(VISIBLE);

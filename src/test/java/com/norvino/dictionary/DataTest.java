@@ -92,9 +92,9 @@ public class DataTest {
         Map<String, String> expected = new HashMap<>();
         expected.put("partSpeech", "noun");
         expected.put("translate", "kitob doʻkoni");
-        assertEquals(expected, $.settings2map("partSpeech=noun\ntranslate = kitob doʻkoni\n"));
-        assertTrue($.settings2map(null).isEmpty());
-        assertTrue($.settings2map("").isEmpty());
+        assertEquals(expected, DictUtils.settings2map("partSpeech=noun\ntranslate = kitob doʻkoni\n"));
+        assertTrue(DictUtils.settings2map(null).isEmpty());
+        assertTrue(DictUtils.settings2map("").isEmpty());
     }
 
     @Test
