@@ -83,9 +83,8 @@ public class DictionaryActivity extends BasicActivity {
 
     private void showSearchButton() {
 // show search button
-        View fab = searchButton;
-        if (fab != null) {
-            fab.setVisibility(View.VISIBLE);
+        if (searchButton != null) {
+            searchButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -141,19 +140,19 @@ public class DictionaryActivity extends BasicActivity {
         InterstitialAd.load(this, interstitialAdUnitId, adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(@NonNull InterstitialAd mInterstitialAd) {
-                        // The mInterstitialAd reference will be null until
+                    public void onAdLoaded(@NonNull InterstitialAd loadedAd) {
+                        // The interstitialAd reference will be null until
                         // an ad is loaded.
-                        interstitialAd = mInterstitialAd;
+                        interstitialAd = loadedAd;
                         Log.i("DictionaryActivity", "onAdLoaded");
 
-                        mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        loadedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
                                 // Called when fullscreen content is dismissed.
                                 // Make sure to set your reference to null so you don't
                                 // show it a second time. The next ad may have loaded meanwhile.
-                                if (interstitialAd == mInterstitialAd)
+                                if (interstitialAd == loadedAd)
                                     interstitialAd = null;
                                 Log.d("TAG", "The ad was dismissed.");
                             }
@@ -163,7 +162,7 @@ public class DictionaryActivity extends BasicActivity {
                                 // Called when fullscreen content failed to show.
                                 // Make sure to set your reference to null so you don't
                                 // show it a second time.
-                                if (interstitialAd == mInterstitialAd)
+                                if (interstitialAd == loadedAd)
                                     interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
@@ -221,7 +220,7 @@ public class DictionaryActivity extends BasicActivity {
 
         // Obtain the Toolbar and set it to use as the Activity's action bar
         // (the "app bar" at the top of the Activity's UI).
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
 
         // setSupportActionBar above is what makes getSupportActionBar non-null here.
@@ -242,24 +241,22 @@ public class DictionaryActivity extends BasicActivity {
 
 // set views
         searchEditText.setOnTextClearedListener(this::showSearchButton);
-        final DictionaryActivity activity = this;
         searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 // show list view
-                if (activity.mainLayout.getVisibility() == View.GONE) {
-                    activity.mainLayout.setVisibility(LinearLayout.VISIBLE);
-                    activity.wordLayout.setVisibility(LinearLayout.GONE);
+                if (mainLayout.getVisibility() == View.GONE) {
+                    mainLayout.setVisibility(LinearLayout.VISIBLE);
+                    wordLayout.setVisibility(LinearLayout.GONE);
                 }
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 // hide FAB when typing
-                View fab = activity.searchButton;
-                if (fab != null) {
+                if (searchButton != null) {
                     // The FAB is visible only while the field is empty.
-                    fab.setVisibility((s.length() == 0 ? View.VISIBLE : View.GONE));
+                    searchButton.setVisibility((s.length() == 0 ? View.VISIBLE : View.GONE));
                 }
             }
 
@@ -267,10 +264,10 @@ public class DictionaryActivity extends BasicActivity {
             public void afterTextChanged(Editable s) {
                 // The flag stops programmatic clears from refreshing. It also stops re-entry if
                 // the text changes during refreshList.
-                if (!activity.suppressWatcher) {
-                    activity.suppressWatcher = true;
-                    activity.refreshList();
-                    activity.suppressWatcher = false;
+                if (!suppressWatcher) {
+                    suppressWatcher = true;
+                    refreshList();
+                    suppressWatcher = false;
                 }
             }
         });
@@ -280,7 +277,6 @@ public class DictionaryActivity extends BasicActivity {
         refreshList();
 
 // Admob
-        String appUnitId = DictionaryApplication.PUBLISHER_ID;
         Log.v("DictionaryActivity", "Start MobileAds.initialize()");
         // Initialize the Google Mobile Ads SDK.
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -307,8 +303,8 @@ public class DictionaryActivity extends BasicActivity {
 
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
-                // Only error code 2 hides the banner row. Every other failure keeps it visible.
-                if (2 == adError.getCode())
+                // Only a network error hides the banner row. Every other failure keeps it visible.
+                if (AdRequest.ERROR_CODE_NETWORK_ERROR == adError.getCode())
                     adLayout.setVisibility(View.GONE);
                 else
                     adLayout.setVisibility(View.VISIBLE);
@@ -409,7 +405,7 @@ public class DictionaryActivity extends BasicActivity {
      */
     void updateEmptyText() {
 // current language
-        final TextView textView = (TextView) findViewById(R.id.empty_text);
+        final TextView textView = findViewById(R.id.empty_text);
         if (english) {
             textView.setText(R.string.name_not_found_en);
         } else {
