@@ -17,12 +17,12 @@ public class Fav {
             return new ArrayList<>();
         }
         final String prefix = prefix(isEnglish);
-        final int max = prefix.length();
+        final int prefixLength = prefix.length();
         final List<String> names = new LinkedList<>();
         for (final String key : keys) {
             if (key.startsWith(prefix)) {
                 // Strips the prefix, e.g. "@eng_book" becomes "book".
-                names.add(key.substring(max));
+                names.add(key.substring(prefixLength));
             }
         }
         // Order follows the preference key set; the database query does the sorting.
@@ -49,9 +49,9 @@ public class Fav {
         }
     }
 
-    public static void makeUnFavorite(Word selectedList) {
+    public static void makeUnFavorite(Word hit) {
         try {
-            DictionaryApplication.settings().edit().remove(key(selectedList)).apply();
+            DictionaryApplication.settings().edit().remove(key(hit)).apply();
         } catch (Exception e) {
             // preferences unavailable
         }
