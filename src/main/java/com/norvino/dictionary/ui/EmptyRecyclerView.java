@@ -26,19 +26,19 @@ public class EmptyRecyclerView extends RecyclerView {
         @Override
         public void onChanged() {
             super.onChanged();
-            notifyEmptyStateChanged(EmptyRecyclerView.this);
+            updateEmptyState();
         }
 
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
             super.onItemRangeInserted(positionStart, itemCount);
-            notifyEmptyStateChanged(EmptyRecyclerView.this);
+            updateEmptyState();
         }
 
         @Override
         public void onItemRangeRemoved(int positionStart, int itemCount) {
             super.onItemRangeRemoved(positionStart, itemCount);
-            notifyEmptyStateChanged(EmptyRecyclerView.this);
+            updateEmptyState();
         }
     };
 
@@ -143,10 +143,6 @@ public class EmptyRecyclerView extends RecyclerView {
         super(context, attrs, defStyleAttr);
         // Every constructor ends up here, so scrollListener is set before any attach.
         initScrollListener();
-    }
-
-    static void notifyEmptyStateChanged(EmptyRecyclerView recyclerView) {
-        recyclerView.updateEmptyState();
     }
 
     private void initScrollListener() {
