@@ -92,9 +92,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * Creates a empty database on the system and rewrites it with your own database.
      */
     public void createDataBase() throws Exception {
-        final boolean databaseExists = databaseExists();
-
-        if (!databaseExists) {
+        if (!databaseExists()) {
             // By calling this method and empty database will be created into the default system path
             // of your application so we can overwrite that database with our database.
             this.getReadableDatabase();

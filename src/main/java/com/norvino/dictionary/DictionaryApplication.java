@@ -31,7 +31,7 @@ public class DictionaryApplication extends MultiDexApplication {
     static DictionaryApplication instance;
     public static String packageName;
     SharedPreferences preferences;
-    WeakReference visibleActivity;
+    WeakReference<Activity> visibleActivity;
 
     public static AdRequest.Builder adRequest(AdRequest.Builder builder) {
         return builder.addKeyword("dictionary")
@@ -75,7 +75,7 @@ public class DictionaryApplication extends MultiDexApplication {
     }
 
     public Activity getVisibleActivity() {
-        return visibleActivity == null ? null : (Activity) visibleActivity.get();
+        return visibleActivity == null ? null : visibleActivity.get();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class DictionaryApplication extends MultiDexApplication {
      */
     public void setVisibleActivity(Activity activity) {
         if (activity != null)
-            this.visibleActivity = new WeakReference(activity);
+            this.visibleActivity = new WeakReference<>(activity);
         else
             this.visibleActivity = null;
     }

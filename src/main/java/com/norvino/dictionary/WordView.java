@@ -83,7 +83,7 @@ public class WordView extends NestedScrollView {
         similarList = findViewById(R.id.similarList);
         similarList.setLayoutManager(new LinearLayoutManager(getContext()));
         similarList.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
-        this.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) this::handleScroll);
+        this.setOnScrollChangeListener(this::handleScroll);
     }
 
     private void handleScroll(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {

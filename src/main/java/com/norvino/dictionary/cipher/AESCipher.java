@@ -142,15 +142,6 @@ public class AESCipher extends CodecCipher {
      * @return this {@link AESCipher} instance
      */
     public AESCipher setKey(final String keyBytes) {
-        return setKey(keyBytes, "" +
-                "" +
-                "" +
-                "" +
-                "" +
-                "" +
-                "" +
-                "" +
-                "" +
-                "");
+        return setKey(keyBytes, "");
     }
 }
